@@ -100,7 +100,7 @@ public class StopWatchView implements StopWatchObserver {
 	public void updateImages() {
 		boolean toggled = false;
 		// Stop button
-		toggled = (mButtonStart != null && mButtonStart.toggled()) ? true
+		toggled = (mButtonStop != null && mButtonStop.toggled()) ? true
 				: false;
 		// Both buttons share this top, width and height; only left differs.
 		float top = 0.773F * mScreenHeight;
