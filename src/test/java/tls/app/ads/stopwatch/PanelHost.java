@@ -73,11 +73,15 @@ public class PanelHost {
 		event(MotionEvent.ACTION_DOWN, fx, fy);
 	}
 
-	/** A finger put down at fromY and moved to toY in steps of a tenth of the slider's height. */
-	public void drag(float fx, float fromY, float toY) {
-		touch(fx, fromY);
-		float step = Math.signum(toY - fromY) * 0.02f;
-		for (float y = fromY + step; Math.abs(toY - y) >= 0.005f; y += step) {
+	/**
+	 * A finger put down on a slider (x at fx), then moved up (steps > 0) or down in steps of a
+	 * tenth of its height.
+	 */
+	public void slide(float fx, int steps) {
+		float y = steps > 0 ? 0.71f : 0.535f;
+		touch(fx, y);
+		for (int i = 0; i < Math.abs(steps); i++) {
+			y -= Math.signum(steps) * 0.02f;
 			event(MotionEvent.ACTION_MOVE, fx, y);
 		}
 	}

@@ -114,7 +114,7 @@ public class IntervalView implements TimerObserver {
 					int seconds = Integer.parseInt(sT.nextToken().trim());
 					
 					ClockView clock = new ClockView(id, mScreenWidth, clockTop, mScreenWidth, clockBottom);
-					clock.setTime(hours, minutes, seconds);
+					clock.setStartTime(hours, minutes, seconds);
 					
 					mClocks.add(clock);
 				}
