@@ -1,0 +1,114 @@
+package tls.app.ads.stopwatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tls.app.ads.stopwatch.util.FileManager;
+import tls.app.ads.stopwatch.view.ClockView;
+import tls.app.ads.stopwatch.view.SettingsView;
+
+/**
+ * The Settings page through the panel's touches, and the pages' files across a relaunch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPageTest {
+
+	static final int LIGHT_BACKGROUND = 0xFFE4E4E4, LIGHT_TAB = 0xFFBDBDBD, LIGHT_SELECTED = 0xFFF2A43A;
+
+	private PanelHost host;
+
+	@After
+	public void tearDown() {
+		host.destroy();
+	}
+
+	private void settingsTab() {
+		host.touch(0.915f, 0.19f);
+	}
+
+	@Test
+	public void lightThemeRedrawsEveryPage() {
+		host = new PanelHost();
+		settingsTab();
+		host.touch(0.75f, 0.42f);
+		host.frames(2);
+		assertEquals("Light selected", LIGHT_SELECTED, host.pixel(0.75f, 0.39f));
+		assertEquals(LIGHT_BACKGROUND, host.pixel(0.5f, 0.05f));
+		assertEquals(LIGHT_TAB, host.pixel(0.14f, 0.157f));
+
+		host.touch(0.14f, 0.19f);
+		assertEquals("the light Add button", 0xFFA8CDF0, host.pixel(0.92f, 0.41f));
+		assertTrue(host.count(PanelHost.LIGHT_TEXT, 0.233f, 0.383f) > 100);
+		assertEquals(0, host.count(PanelHost.DARK_TEXT, 0.233f, 0.383f));
+	}
+
+	@Test
+	public void bellPlaysOnceAsPreviewThenSoundsTheAlarm() {
+		host = new PanelHost();
+		settingsTab();
+		host.touch(0.25f, 0.67f);
+		PanelHost.sleep(100);
+		assertEquals("the preview", 1, host.playing(R.raw.bell));
+		assertEquals(0, host.playing(R.raw.whistle));
+
+		host.touch(0.695f, 0.19f);
+		host.slide(0.79f, 1);
+		host.touch(0.75f, 0.87f);
+		long end = System.currentTimeMillis() + 3000;
+		while (host.playing(R.raw.bell) < 2 && System.currentTimeMillis() < end) {
+			PanelHost.sleep(10);
+		}
+		assertEquals("the alarm", 2, host.playing(R.raw.bell));
+		assertEquals(0, host.playing(R.raw.whistle));
+	}
+
+	@Test
+	public void choicesComeBackAfterRelaunch() {
+		host = new PanelHost();
+		settingsTab();
+		host.touch(0.75f, 0.42f);
+		host.touch(0.25f, 0.67f);
+		host.touch(0.695f, 0.19f);
+		host.slide(0.79f, 3);
+		host.touch(0.14f, 0.19f);
+		host.slide(0.79f, 2);
+		host.touch(0.92f, 0.43f);
+		host.destroy();
+
+		host = new PanelHost();
+		assertEquals(SettingsView.Theme.THEME_LIGHT, SettingsView.getTheme());
+		assertEquals(LIGHT_BACKGROUND, host.pixel(0.5f, 0.05f));
+		List<ClockView> clocks = PanelHost.clocks(host.page("mIntervalView"));
+		assertEquals(2, clocks.size());
+		assertEquals("00:00:02", PanelHost.time(clocks.get(0)));
+		assertEquals("00:00:02", PanelHost.time(clocks.get(1)));
+		host.touch(0.695f, 0.19f);
+		assertEquals("00:00:03", PanelHost.time(PanelHost.clocks(host.page("mTimerView")).get(0)));
+		settingsTab();
+		assertEquals("Bell selected", LIGHT_SELECTED, host.pixel(0.25f, 0.64f));
+		assertEquals(SettingsView.Sound.SOUND_BELL, SettingsView.getSound());
+	}
+
+	@Test
+	public void shortOrGarbledSettingsKeepWhatTheyCan() {
+		FileManager files = FileManager.getInstance(RuntimeEnvironment.getApplication());
+		files.writeFile("Settings.cnf", "THEME_LIGHT");
+		host = new PanelHost();
+		assertEquals(SettingsView.Theme.THEME_LIGHT, SettingsView.getTheme());
+		assertEquals(SettingsView.Sound.SOUND_WHISTLE, SettingsView.getSound());
+		host.destroy();
+
+		files.writeFile("Settings.cnf", "THEME_PURPLE SOUND_BELL");
+		host = new PanelHost();
+		assertEquals(SettingsView.Theme.THEME_DARK, SettingsView.getTheme());
+		assertEquals(SettingsView.Sound.SOUND_BELL, SettingsView.getSound());
+	}
+}
