@@ -1,5 +1,6 @@
 package tls.app.ads.stopwatch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -114,6 +115,15 @@ public class PanelHost {
 		synchronized (holder) {
 			return holder.bitmap.getPixel((int) (fx * panel.getWidth()), (int) (fy * panel.getHeight()));
 		}
+	}
+
+	/** Waits up to ms for n started players of one sound, and checks that there are n. */
+	public void awaitPlaying(int rawId, int n, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (playing(rawId) < n && System.currentTimeMillis() < end) {
+			sleep(10);
+		}
+		assertEquals("players started", n, playing(rawId));
 	}
 
 	/** Players of one sound that were started and have not finished. */

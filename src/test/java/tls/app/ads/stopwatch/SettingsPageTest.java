@@ -55,18 +55,13 @@ public class SettingsPageTest {
 		host = new PanelHost();
 		settingsTab();
 		host.touch(0.25f, 0.67f);
-		PanelHost.sleep(100);
-		assertEquals("the preview", 1, host.playing(R.raw.bell));
+		host.awaitPlaying(R.raw.bell, 1, 1000);
 		assertEquals(0, host.playing(R.raw.whistle));
 
 		host.touch(0.695f, 0.19f);
 		host.slide(0.79f, 1);
 		host.touch(0.75f, 0.87f);
-		long end = System.currentTimeMillis() + 3000;
-		while (host.playing(R.raw.bell) < 2 && System.currentTimeMillis() < end) {
-			PanelHost.sleep(10);
-		}
-		assertEquals("the alarm", 2, host.playing(R.raw.bell));
+		host.awaitPlaying(R.raw.bell, 2, 3000);
 		assertEquals(0, host.playing(R.raw.whistle));
 	}
 

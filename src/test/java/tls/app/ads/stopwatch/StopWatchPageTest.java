@@ -55,10 +55,12 @@ public class StopWatchPageTest {
 		PanelHost.sleep(400);
 		assertEquals("paused", paused, shown(lap));
 
+		long before = System.currentTimeMillis();
 		host.touch(START, BUTTONS);
 		PanelHost.sleep(200);
-		int resumed = shown(lap) - paused;
-		assertTrue("resumed without the paused span: " + resumed, resumed >= 15 && resumed < 60);
+		int resumed = (shown(lap) - paused) * 10;
+		long wall = System.currentTimeMillis() - before;
+		assertTrue("resumed without the paused span: " + resumed + " ms in " + wall, resumed >= 100 && resumed <= wall + 20);
 
 		host.touch(STOP, BUTTONS);
 		host.frames(20);

@@ -34,14 +34,6 @@ public class TimerPagesTest {
 		}
 	}
 
-	private void awaitSounds(int whistles, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (host.playing(R.raw.whistle) < whistles && System.currentTimeMillis() < end) {
-			PanelHost.sleep(10);
-		}
-		assertEquals("whistles played", whistles, host.playing(R.raw.whistle));
-	}
-
 	@Test
 	public void timerSetsRunsPausesResumesSoundsAndClears() {
 		host = new PanelHost();
@@ -58,7 +50,7 @@ public class TimerPagesTest {
 		assertEquals(0, host.playing(R.raw.whistle));
 
 		host.touch(START, BUTTONS);
-		awaitSounds(1, 3000);
+		host.awaitPlaying(R.raw.whistle, 1, 3000);
 		assertEquals("00:00:00", PanelHost.time(clocks.get(0)));
 		PanelHost.sleep(300);
 		assertEquals("the alarm sounds once", 1, host.playing(R.raw.whistle));
@@ -86,11 +78,12 @@ public class TimerPagesTest {
 
 		host.touch(0.15f, 0.43f);
 		host.touch(START, BUTTONS);
-		awaitSounds(1, 2500);
+		host.awaitPlaying(R.raw.whistle, 1, 2500);
+		host.frames(2);
 		assertEquals("the second clock runs", 1, PanelHost.field(view, "mSelectedClock"));
-		awaitSounds(4, 2500);
+		host.awaitPlaying(R.raw.whistle, 4, 2500);
 		assertTrue("the run starts over", ((ToggleButton) PanelHost.field(view, "mButtonStart")).toggled());
-		awaitSounds(5, 2500);
+		host.awaitPlaying(R.raw.whistle, 5, 2500);
 
 		host.touch(CLEAR, BUTTONS);
 		assertFalse(((ToggleButton) PanelHost.field(view, "mButtonStart")).toggled());
