@@ -74,15 +74,12 @@ public class PanelHost {
 		event(MotionEvent.ACTION_DOWN, fx, fy);
 	}
 
-	/**
-	 * A finger put down on a slider (x at fx), then moved up (steps > 0) or down in steps of a
-	 * tenth of its height.
-	 */
+	/** A finger put down low on a slider (x at fx), then moved up in steps of a tenth of its height. */
 	public void slide(float fx, int steps) {
-		float y = steps > 0 ? 0.71f : 0.535f;
+		float y = 0.71f;
 		touch(fx, y);
-		for (int i = 0; i < Math.abs(steps); i++) {
-			y -= Math.signum(steps) * 0.02f;
+		for (int i = 0; i < steps; i++) {
+			y -= 0.02f;
 			event(MotionEvent.ACTION_MOVE, fx, y);
 		}
 	}
