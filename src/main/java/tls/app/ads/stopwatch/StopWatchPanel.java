@@ -222,8 +222,10 @@ public class StopWatchPanel extends SurfaceView implements SurfaceHolder.Callbac
 					// page views cannot change partway through a frame.
 					synchronized (mHolder) {
 						// While paused, the current page is still drawn, but its views are not
-						// updated.
-						if (mState == STATE_RUNNING) {
+						// updated. A page first shown while paused still gets its view made here.
+						if (mState == STATE_RUNNING || (page == Definitions.Page.PAGE_STOPWATCH && mStopWatchView == null)
+								|| (page == Definitions.Page.PAGE_INTERVAL && mIntervalView == null)
+								|| (page == Definitions.Page.PAGE_TIMER && mTimerView == null)) {
 							// Game loop updates and draws the screen
 							updatePhysics();
 						}
@@ -433,17 +435,16 @@ public class StopWatchPanel extends SurfaceView implements SurfaceHolder.Callbac
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		synchronized (holder) {
-			// Blocks until the draw thread has exited, retrying the join if interrupted, so
-			// nothing draws to a destroyed surface.
-			boolean retry = true;
-			mThread.setRunning(false);
-			while (retry) {
-				try {
-					mThread.join();
-					retry = false;
-				} catch (InterruptedException e) {
-				}
+		// Blocks until the draw thread has exited, retrying the join if interrupted, so
+		// nothing draws to a destroyed surface. The holder lock is not held here, since the draw
+		// thread takes it in every frame and could not finish.
+		boolean retry = true;
+		mThread.setRunning(false);
+		while (retry) {
+			try {
+				mThread.join();
+				retry = false;
+			} catch (InterruptedException e) {
 			}
 		}
 	}
