@@ -3,7 +3,11 @@ package tls.app.ads.stopwatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tls.app.ads.stopwatch.sound.SoundPlayer;
 import tls.app.ads.stopwatch.util.FileManager;
 import tls.app.ads.stopwatch.view.ClockView;
 import tls.app.ads.stopwatch.view.SettingsView;
@@ -27,7 +32,9 @@ public class SettingsPageTest {
 
 	@After
 	public void tearDown() {
-		host.destroy();
+		if (host != null) {
+			host.destroy();
+		}
 	}
 
 	private void settingsTab() {
@@ -105,5 +112,24 @@ public class SettingsPageTest {
 		host = new PanelHost();
 		assertEquals(SettingsView.Theme.THEME_DARK, SettingsView.getTheme());
 		assertEquals(SettingsView.Sound.SOUND_BELL, SettingsView.getSound());
+	}
+
+	@Test
+	public void soundThatCannotPlayWaitsWithoutSpinning() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		new SoundPlayer(RuntimeEnvironment.getApplication()).play(SettingsView.Sound.SOUND_BELL);
+		PanelHost.sleep(200);
+		Set<Thread> started = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		ThreadMXBean bean = ManagementFactory.getThreadMXBean();
+		long cpu = 0;
+		for (Thread t : started) {
+			cpu -= bean.getThreadCpuTime(t.getId());
+		}
+		PanelHost.sleep(500);
+		for (Thread t : started) {
+			cpu += bean.getThreadCpuTime(t.getId());
+		}
+		assertTrue("players that failed to load cost " + cpu / 1000000 + " ms of CPU in 500 ms", cpu < 100000000L);
 	}
 }

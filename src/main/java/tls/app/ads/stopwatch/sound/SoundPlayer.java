@@ -55,7 +55,7 @@ public class SoundPlayer {
 	 * Plays on a new thread so the caller never blocks. With nr of zero or less the thread starts
 	 * and ends without playing.
 	 */
-	public void play(SettingsView.Sound sound, int nr) {
+	public void play(final SettingsView.Sound sound, int nr) {
 		final int times = nr;
 		new Thread(new Runnable(){
 			public void run() {
@@ -63,10 +63,10 @@ public class SoundPlayer {
 			boolean played = false;
 			while(nr>0) {
 				Log.v("NR",""+nr);
-				long sleep = 0;
+				// Waits before trying again when nothing could be played.
+				long sleep = 100;
 				try {
-				// Reads the current sound setting on every pass rather than once per call.
-				switch(SettingsView.getSound()) {
+				switch(sound) {
 				case SOUND_BELL:
 					for(int i=0; i<mSoundBell.length;++i) {
 						if(!mSoundBell[i].isPlaying()) {
