@@ -51,12 +51,15 @@ public class TimerPagesTest {
 
 		host.touch(START, BUTTONS);
 		host.awaitPlaying(R.raw.whistle, 1, 3000);
-		assertEquals("00:00:00", PanelHost.time(clocks.get(0)));
 		PanelHost.sleep(300);
 		assertEquals("the alarm sounds once", 1, host.playing(R.raw.whistle));
-
-		host.touch(CLEAR, BUTTONS);
 		assertEquals("the set time is back", "00:00:02", PanelHost.time(clocks.get(0)));
+
+		host.touch(START, BUTTONS);
+		PanelHost.sleep(1200);
+		assertEquals("it runs again", "00:00:01", PanelHost.time(clocks.get(0)));
+		host.touch(CLEAR, BUTTONS);
+		assertEquals("00:00:02", PanelHost.time(clocks.get(0)));
 	}
 
 	@Test
@@ -100,6 +103,9 @@ public class TimerPagesTest {
 			view.addTimerView();
 		}
 		assertEquals(40, PanelHost.clocks(view).size());
+		view.setScreenSize(host.panel.getWidth(), 2 * host.panel.getHeight());
+		assertEquals("a new size keeps the clocks", 40, PanelHost.clocks(view).size());
+		assertEquals(0.233f * 2 * host.panel.getHeight(), PanelHost.clocks(view).get(39).getTop(), 1);
 		for (int i = 0; i < 45; i++) {
 			view.deleteTimerView();
 		}

@@ -145,7 +145,14 @@ public class IntervalView implements TimerObserver {
 		mScreenWidth = width;
 		mScreenHeight = height;
 		
-		init();
+		// The saved clocks are read once, for the first size. Later sizes keep the clocks and
+		// move them into the new band.
+		if (mClocks.size() == 0)
+			init();
+		for (ClockView clock : mClocks) {
+			clock.setTop(0.23300001f * mScreenHeight);
+			clock.setBottom(0.38300002f * mScreenHeight);
+		}
 		updateImages();
 	}
 
@@ -177,9 +184,9 @@ public class IntervalView implements TimerObserver {
 		
 		mButtonRemoveClock = new PushButton(left, top,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_REMOVE, w, h));
-		// The edit buttons are created disabled while the start button is toggled, matching
+		// The edit buttons are created disabled while a run exists, running or paused, matching
 		// setDissabled(true).
-		if (on)
+		if (mDisabled)
 			mButtonRemoveClock.dissable();
 
 		left = 0.8392308f * mScreenWidth;
@@ -187,7 +194,7 @@ public class IntervalView implements TimerObserver {
 		
 		mButtonAddClock = new PushButton(left, top,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_ADD, w, h));
-		if (on)
+		if (mDisabled)
 			mButtonAddClock.dissable();
 		
 		// time sliders
@@ -197,19 +204,19 @@ public class IntervalView implements TimerObserver {
 		mButtonHour = new SliderButton(0.07538462f * mScreenWidth,
 				0.523f * mScreenHeight,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, w, h));
-		if (on)
+		if (mDisabled)
 			mButtonHour.dissable();
 
 		mButtonMinutes = new SliderButton(0.37692308f * mScreenWidth,
 				0.523f * mScreenHeight,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, w, h));
-		if (on)
+		if (mDisabled)
 			mButtonMinutes.dissable();
 
 		mButtonSeconds = new SliderButton(0.67846155f * mScreenWidth,
 				0.523f * mScreenHeight,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, w, h));
-		if (on)
+		if (mDisabled)
 			mButtonSeconds.dissable();
 
 
@@ -231,14 +238,15 @@ public class IntervalView implements TimerObserver {
 	}
 
 	public void addTimerView() {
-		// Capped at 40 clocks. The new clock copies the selected clock's time and goes at the end
-		// of the list.
+		// Capped at 40 clocks. The new clock copies the selected clock's time, goes at the end
+		// of the list and is selected.
 		if (mClocks.size() < 40 && !mDisabled) {
 			int h = mClocks.get(mSelectedClock).getHours();
 			int m = mClocks.get(mSelectedClock).getMinutes();
 			int s = mClocks.get(mSelectedClock).getSeconds();
 
-			mSelectedClock++;
+			// The new clock, at the end, becomes the selected one.
+			mSelectedClock = mClocks.size();
 			
 			float clockTop = 0.23300001f * mScreenHeight;
 			float clockBottom = 0.38300002f * mScreenHeight;

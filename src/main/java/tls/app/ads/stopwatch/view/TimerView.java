@@ -153,8 +153,8 @@ public class TimerView implements TimerObserver {
 	
 	/**
 	 * Rebuilds every button for the current size. The old start button's toggled state is read
-	 * before it is replaced, so a running timer keeps its sliders locked and its pause image. It
-	 * is null on the first call.
+	 * before it is replaced, so a running timer keeps its pause image. It is null on the first
+	 * call. The sliders stay locked while a timer exists, running or paused.
 	 */
 	public void updateImages() {
 		boolean disabled = false;
@@ -172,19 +172,19 @@ public class TimerView implements TimerObserver {
 		width = (int) ((mScreenWidth * SLIDER_HORIZONTAL_END) - (mScreenWidth * SLIDER_HORIZONTAL_POSITION_1));
 		height = (int) (y2 - y1);
 		mButtonHour = new SliderButton(x1, y1, mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, width, height));
-		if (disabled) {
+		if (mDisabled) {
 			mButtonHour.dissable();
 		}
 
 		x1 = mScreenWidth * SLIDER_HORIZONTAL_POSITION_2;
 		mButtonMinutes = new SliderButton(x1, y1, mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, width, height));
-		if (disabled) {
+		if (mDisabled) {
 			mButtonMinutes.dissable();
 		}
 
 		x1 = mScreenWidth * SLIDER_HORIZONTAL_POSITION_3;
 		mButtonSeconds = new SliderButton(x1, y1, mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, width, height));
-		if (disabled) {
+		if (mDisabled) {
 			mButtonSeconds.dissable();
 		}
 
@@ -382,8 +382,9 @@ public class TimerView implements TimerObserver {
 	@Override
 	public void timerAlarm(int timerId) {
 		mPlayer.play(SettingsView.getSound());
-		mTimerController.stopTimer(timerId);
-		mTimerController.deleteTimer(timerId);
+		// Ends the timer as Clear does, so the set time is back, the sliders are free and the
+		// next start makes a new timer.
+		stopTimers();
 	}
 
 	@Override
