@@ -81,7 +81,8 @@ public class Watch extends Thread {
 			mPaused = false;
 			mRunning = true;
 			long aux = System.currentTimeMillis();
-			mStartTime += aux - mPauseTime;
+			// Counts on from startTime, in milliseconds.
+			mStartTime = aux - startTime;
 			mLapTime += aux - mPauseTime;
 			start(); // Initiate run function
 		}

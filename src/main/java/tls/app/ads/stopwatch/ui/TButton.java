@@ -33,9 +33,13 @@ public class TButton {
         return mPushed;
     }
 
+    /**
+     * Lifting the finger always shows the released image. Returns true, a click, when the finger
+     * is lifted inside the button.
+     */
     public boolean release(float x, float y) {
-        mPushed = hit(x,y) ? false : true;
-        return mPushed;
+        mPushed = false;
+        return hit(x,y);
     }
 
     /**

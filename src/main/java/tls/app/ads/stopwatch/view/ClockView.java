@@ -103,8 +103,8 @@ public class ClockView {
 	 */
 	public void reset() {
 		Log.v("reset", mStartHours + ":" + mStartMinutes + ":" + mStartSeconds);
-		// Only hours, minutes and seconds are restored; hundredths keep their current value.
-		setTime(mStartHours, mStartMinutes, mStartSeconds);
+		// The start time has no hundredths, so they go back to zero.
+		setTime(mStartHours, mStartMinutes, mStartSeconds, 0);
 	}
 
 	/**

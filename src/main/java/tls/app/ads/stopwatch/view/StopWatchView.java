@@ -409,8 +409,8 @@ public class StopWatchView implements StopWatchObserver {
 		float bottomAdd = 0.38300002F * mScreenHeight;
 		// Increments mSelectedClock so later updateTime calls target the new clock, which joins
 		// mClocks only in doUpdate.
-		ClockView newClockView = new ClockView(++mSelectedClock, mScreenWidth, topAdd, mScreenWidth, bottomAdd);
 		synchronized (mLock) {
+			ClockView newClockView = new ClockView(++mSelectedClock, mScreenWidth, topAdd, mScreenWidth, bottomAdd);
 			mLaps.add(newClockView);
 		}
 	}

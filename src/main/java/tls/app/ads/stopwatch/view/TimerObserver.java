@@ -1,7 +1,7 @@
 package tls.app.ads.stopwatch.view;
 
 /**
- * Receives timer readings split into hours, minutes, seconds and hundredths, plus alarms.
+ * Receives each timer's id with its time left in hours, minutes and seconds, plus alarms.
  */
 public interface TimerObserver {
 
@@ -9,12 +9,12 @@ public interface TimerObserver {
 	 Update time data
 	 	
 	 	@Parameters
-	 	hours:			Watch hours display
-	 	minutes:		Watch minutes display
-	 	seconds:		Watch seconds display
-	 	hundreths:		Watch hundreths of second display
+	 	timerId:		Id of the timer
+	 	hours:			Timer hours display
+	 	minutes:		Timer minutes display
+	 	seconds:		Timer seconds display
 	 */	
-	public void updateTime(int hours, int minutes, int seconds, int hundreths);
+	public void updateTime(int timerId, int hours, int minutes, int seconds);
 
 	// Timer alarm
 	public void timerAlarm(int alarmID);
