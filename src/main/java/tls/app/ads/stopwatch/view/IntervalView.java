@@ -149,10 +149,11 @@ public class IntervalView implements TimerObserver {
 		// move them into the new band.
 		if (mClocks.size() == 0)
 			init();
-		for (ClockView clock : mClocks) {
-			clock.setTop(0.23300001f * mScreenHeight);
-			clock.setBottom(0.38300002f * mScreenHeight);
-		}
+		else
+			for (ClockView clock : mClocks) {
+				clock.setTop(0.23300001f * mScreenHeight);
+				clock.setBottom(0.38300002f * mScreenHeight);
+			}
 		updateImages();
 	}
 
