@@ -179,28 +179,28 @@ public class StopWatchPanel extends SurfaceView implements SurfaceHolder.Callbac
 			mBackground = mImageFactory.getImage(ImageFactory.ImageT.BACKGROUND, getWidth(), getHeight());
 			// Tab height is 8% of the screen height. For example, 800 px gives 184 - 120 = 64 px.
 			// All tabs sit at 15% of the height.
-			int destH = (int) ((mScreenHeight * .23f) - (mScreenHeight * .15f));
+			int destH = (int) ((mScreenHeight * Definitions.TAB_BTN_BOTTOM) - (mScreenHeight * Definitions.TAB_BTN_TOP));
 			// The tabs span 1-27%, 28-55%, 56-83% and 84-99% of the width, with 1% gaps. For
 			// example, 480 px gives 129.6 - 4.8, which truncates to 124 px for this tab.
-			int destW = (int) ((mScreenWidth * .27f) - (mScreenWidth * .01f));
-			tabInterval = new ToggleButton(mScreenWidth * .01f, mScreenHeight * .15f, mImageFactory.getImage(ImageFactory.ImageT.TAB_INTERVAL, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_INTERVAL_SEL, destW, destH));
+			int destW = (int) ((mScreenWidth * Definitions.TAB_BTN_1_RIGHT) - (mScreenWidth * Definitions.TAB_BTN_1_LEFT));
+			tabInterval = new ToggleButton(mScreenWidth * Definitions.TAB_BTN_1_LEFT, mScreenHeight * Definitions.TAB_BTN_TOP, mImageFactory.getImage(ImageFactory.ImageT.TAB_INTERVAL, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_INTERVAL_SEL, destW, destH));
 			// The buttons are rebuilt on each size or settings change, so the current page's tab
 			// is toggled again here.
 			if (page == Definitions.Page.PAGE_INTERVAL) {
 				tabInterval.setToggled(true);
 			}
-			destW = (int) ((mScreenWidth * .55f) - (mScreenWidth * .28f));
-			tabStopWatch = new ToggleButton(mScreenWidth * .28f, mScreenHeight * .15f, mImageFactory.getImage(ImageFactory.ImageT.TAB_STOPWATCH, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_STOPWATCH_SEL, destW, destH));
+			destW = (int) ((mScreenWidth * Definitions.TAB_BTN_2_RIGHT) - (mScreenWidth * Definitions.TAB_BTN_2_LEFT));
+			tabStopWatch = new ToggleButton(mScreenWidth * Definitions.TAB_BTN_2_LEFT, mScreenHeight * Definitions.TAB_BTN_TOP, mImageFactory.getImage(ImageFactory.ImageT.TAB_STOPWATCH, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_STOPWATCH_SEL, destW, destH));
 			if (page == Definitions.Page.PAGE_STOPWATCH) {
 				tabStopWatch.setToggled(true);
 			}
-			destW = (int) ((mScreenWidth * .83000004f) - (mScreenWidth * .56f));
-			tabTimer = new ToggleButton(mScreenWidth * .56f, mScreenHeight * .15f, mImageFactory.getImage(ImageFactory.ImageT.TAB_TIMER, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_TIMER_SEL, destW, destH));
+			destW = (int) ((mScreenWidth * Definitions.TAB_BTN_3_RIGHT) - (mScreenWidth * Definitions.TAB_BTN_3_LEFT));
+			tabTimer = new ToggleButton(mScreenWidth * Definitions.TAB_BTN_3_LEFT, mScreenHeight * Definitions.TAB_BTN_TOP, mImageFactory.getImage(ImageFactory.ImageT.TAB_TIMER, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_TIMER_SEL, destW, destH));
 			if (page == Definitions.Page.PAGE_TIMER) {
 				tabTimer.setToggled(true);
 			}
-			destW = (int) ((mScreenWidth * .99f) - (mScreenWidth * .84000003f));
-			tabSettings = new ToggleButton(mScreenWidth * .84000003f, mScreenHeight * .15f, mImageFactory.getImage(ImageFactory.ImageT.TAB_SETTINGS, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_SETTINGS_SEL, destW, destH));
+			destW = (int) ((mScreenWidth * Definitions.TAB_BTN_4_RIGHT) - (mScreenWidth * Definitions.TAB_BTN_4_LEFT));
+			tabSettings = new ToggleButton(mScreenWidth * Definitions.TAB_BTN_4_LEFT, mScreenHeight * Definitions.TAB_BTN_TOP, mImageFactory.getImage(ImageFactory.ImageT.TAB_SETTINGS, destW, destH), mImageFactory.getImage(ImageFactory.ImageT.TAB_SETTINGS_SEL, destW, destH));
 			if (page == Definitions.Page.PAGE_SETTINGS) {
 				tabSettings.setToggled(true);
 			}

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
+import tls.app.ads.stopwatch.Definitions;
 import tls.app.ads.stopwatch.controller.IntervalController;
 import tls.app.ads.stopwatch.sound.SoundPlayer;
 import tls.app.ads.stopwatch.ui.ImageFactory;
@@ -79,7 +80,7 @@ public class IntervalView implements TimerObserver {
 			intervalController.stopTimer(clock.getViewId());
 		}
 		
-		FileManager.getInstance(mContext).writeFile("Interval.cnf", str);
+		FileManager.getInstance(mContext).writeFile(Definitions.FILE_INTERVAL_CNF, str);
 	}
 
 	
@@ -93,13 +94,13 @@ public class IntervalView implements TimerObserver {
 	
 	private void readConfigurations() {
 		// Clocks occupy the band from 23.3% to 38.3% of the screen height.
-		float clockTop = 0.23300001f * mScreenHeight;
-		float clockBottom = 0.38300002f * mScreenHeight;
+		float clockTop = Definitions.CLOCK_TOP * mScreenHeight;
+		float clockBottom = Definitions.CLOCK_BOTTOM * mScreenHeight;
 		boolean loaded = false;
 		
 		
 		try {
-			String str = FileManager.getInstance(mContext).readFile("Interval.cnf");
+			String str = FileManager.getInstance(mContext).readFile(Definitions.FILE_INTERVAL_CNF);
 			
 			if(str != null && str.length() > 0) {
 				// Any missing token or bad number throws and is swallowed, leaving loaded false,
@@ -151,8 +152,8 @@ public class IntervalView implements TimerObserver {
 			init();
 		else
 			for (ClockView clock : mClocks) {
-				clock.setTop(0.23300001f * mScreenHeight);
-				clock.setBottom(0.38300002f * mScreenHeight);
+				clock.setTop(Definitions.CLOCK_TOP * mScreenHeight);
+				clock.setBottom(Definitions.CLOCK_BOTTOM * mScreenHeight);
 			}
 		updateImages();
 	}
@@ -166,10 +167,10 @@ public class IntervalView implements TimerObserver {
 			on = true;
 		
 		// buttons repeat, remove, add
-		float top = 0.393f * mScreenHeight;
-		float left = 0.01f * mScreenWidth;
-		int h = (int) (0.473f * mScreenHeight - 0.393f * mScreenHeight);
-		int w = (int) (0.30153847f * mScreenWidth - 0.01f * mScreenWidth);
+		float top = Definitions.INTERVAL_TOP_BTN_TOP * mScreenHeight;
+		float left = Definitions.INTERVAL_REPEAT_BTN_LEFT * mScreenWidth;
+		int h = (int) (Definitions.INTERVAL_TOP_BTN_BOTTOM * mScreenHeight - Definitions.INTERVAL_TOP_BTN_TOP * mScreenHeight);
+		int w = (int) (Definitions.INTERVAL_REPEAT_BTN_RIGHT * mScreenWidth - Definitions.INTERVAL_REPEAT_BTN_LEFT * mScreenWidth);
 		
 		mButtonRepeat = new ToggleButton(left, top,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_REPEAT_OFF, w, h),
@@ -180,8 +181,8 @@ public class IntervalView implements TimerObserver {
 		if (mButtonStart != null && mButtonStart.toggled())
 			on = true;
 		
-		left = 0.66846156f * mScreenWidth;
-		w = (int) (0.8292308f * mScreenWidth - 0.66846156f * mScreenWidth);
+		left = Definitions.INTERVAL_DELETE_BTN_LEFT * mScreenWidth;
+		w = (int) (Definitions.INTERVAL_DELETE_BTN_RIGHT * mScreenWidth - Definitions.INTERVAL_DELETE_BTN_LEFT * mScreenWidth);
 		
 		mButtonRemoveClock = new PushButton(left, top,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_REMOVE, w, h));
@@ -190,8 +191,8 @@ public class IntervalView implements TimerObserver {
 		if (mDisabled)
 			mButtonRemoveClock.dissable();
 
-		left = 0.8392308f * mScreenWidth;
-		w = (int) (0.99f * mScreenWidth - 0.8392308f * mScreenWidth);
+		left = Definitions.INTERVAL_ADD_BTN_LEFT * mScreenWidth;
+		w = (int) (Definitions.INTERVAL_ADD_BTN_RIGHT * mScreenWidth - Definitions.INTERVAL_ADD_BTN_LEFT * mScreenWidth);
 		
 		mButtonAddClock = new PushButton(left, top,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_ADD, w, h));
@@ -199,38 +200,38 @@ public class IntervalView implements TimerObserver {
 			mButtonAddClock.dissable();
 		
 		// time sliders
-		w = (int) (0.30153847f * mScreenWidth - 0.07538462f * mScreenWidth);
-		h = (int) (0.723f * mScreenHeight - 0.523f * mScreenHeight);
+		w = (int) (Definitions.INTERVAL_CENTER_HOUR_BTN_RIGHT * mScreenWidth - Definitions.INTERVAL_CENTER_HOUR_BTN_LEFT * mScreenWidth);
+		h = (int) (Definitions.INTERVAL_CENTER_BTN_BOTTOM * mScreenHeight - Definitions.INTERVAL_CENTER_BTN_TOP * mScreenHeight);
 		
-		mButtonHour = new SliderButton(0.07538462f * mScreenWidth,
-				0.523f * mScreenHeight,
+		mButtonHour = new SliderButton(Definitions.INTERVAL_CENTER_HOUR_BTN_LEFT * mScreenWidth,
+				Definitions.INTERVAL_CENTER_BTN_TOP * mScreenHeight,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, w, h));
 		if (mDisabled)
 			mButtonHour.dissable();
 
-		mButtonMinutes = new SliderButton(0.37692308f * mScreenWidth,
-				0.523f * mScreenHeight,
+		mButtonMinutes = new SliderButton(Definitions.INTERVAL_CENTER_MINUTES_BTN_LEFT * mScreenWidth,
+				Definitions.INTERVAL_CENTER_BTN_TOP * mScreenHeight,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, w, h));
 		if (mDisabled)
 			mButtonMinutes.dissable();
 
-		mButtonSeconds = new SliderButton(0.67846155f * mScreenWidth,
-				0.523f * mScreenHeight,
+		mButtonSeconds = new SliderButton(Definitions.INTERVAL_CENTER_SECONDS_BTN_LEFT * mScreenWidth,
+				Definitions.INTERVAL_CENTER_BTN_TOP * mScreenHeight,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_INC_DEC, w, h));
 		if (mDisabled)
 			mButtonSeconds.dissable();
 
 
 		// buttons clear, play/pause
-		top = 0.773f * mScreenHeight;
-		left = 0.07538462f * mScreenWidth;
-		h = (int) (0.973f * mScreenHeight - 0.773f * mScreenHeight);
-		w = (int) (0.37692308f * mScreenWidth - 0.07538462f * mScreenWidth);
+		top = Definitions.INTERVAL_BOTTOM_BTN_TOP * mScreenHeight;
+		left = Definitions.INTERVAL_BOTTOM_STOP_BTN_LEFT * mScreenWidth;
+		h = (int) (Definitions.INTERVAL_BOTTOM_BTN_BOTTOM * mScreenHeight - Definitions.INTERVAL_BOTTOM_BTN_TOP * mScreenHeight);
+		w = (int) (Definitions.INTERVAL_BOTTOM_STOP_BTN_RIGHT * mScreenWidth - Definitions.INTERVAL_BOTTOM_STOP_BTN_LEFT * mScreenWidth);
 		
 		mButtonStop = new PushButton(left, top,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_CLEAR, w, h));
 
-		left = 0.60307693f * mScreenWidth;
+		left = Definitions.INTERVAL_BOTTOM_START_BTN_LEFT * mScreenWidth;
 		
 		mButtonStart = new ToggleButton(left, top,
 				mImageFactory.getImage(ImageFactory.ImageT.BUTTON_PLAY, w, h),
@@ -241,7 +242,7 @@ public class IntervalView implements TimerObserver {
 	public void addTimerView() {
 		// Capped at 40 clocks. The new clock copies the selected clock's time, goes at the end
 		// of the list and is selected.
-		if (mClocks.size() < 40 && !mDisabled) {
+		if (mClocks.size() < Definitions.MAX_TIMER_VIEWS && !mDisabled) {
 			int h = mClocks.get(mSelectedClock).getHours();
 			int m = mClocks.get(mSelectedClock).getMinutes();
 			int s = mClocks.get(mSelectedClock).getSeconds();
@@ -249,8 +250,8 @@ public class IntervalView implements TimerObserver {
 			// The new clock, at the end, becomes the selected one.
 			mSelectedClock = mClocks.size();
 			
-			float clockTop = 0.23300001f * mScreenHeight;
-			float clockBottom = 0.38300002f * mScreenHeight;
+			float clockTop = Definitions.CLOCK_TOP * mScreenHeight;
+			float clockBottom = Definitions.CLOCK_BOTTOM * mScreenHeight;
 			
 			ClockView newClockView = new ClockView(mSelectedClock,
 					mScreenWidth, clockTop, mScreenWidth, clockBottom);

@@ -86,7 +86,7 @@ public class SettingsView{
 		//save current settings from theme and sound menu
 		//themeName soundName
 		String cnf = mTheme + " " + mSound;
-		FileManager.getInstance(mContext).writeFile("Settings.cnf", cnf);
+		FileManager.getInstance(mContext).writeFile(Definitions.FILE_SETTINGS_CNF, cnf);
 	}
 	
 	/**
@@ -174,7 +174,7 @@ public class SettingsView{
 	private void readConfigurations() {
 		
 		try {
-			String data = FileManager.getInstance(mContext).readFile("Settings.cnf");
+			String data = FileManager.getInstance(mContext).readFile(Definitions.FILE_SETTINGS_CNF);
 			if (data != null && data.length() > 0) {
 				StringTokenizer token = new StringTokenizer(data);
 				String checkThemeDark = "" + Theme.THEME_DARK;
@@ -211,46 +211,46 @@ public class SettingsView{
 	 */
 	public void updateImages() {
 		
-		int buttonWidth = (int) (0.4f * mScreenWidth - mScreenWidth * 0.1f);
-		int buttonHeight = (int) (0.46333334f * mScreenHeight - mScreenHeight * 0.38f);
-		mButtonThemeDark = new ToggleButton(mScreenWidth * 0.1f, mScreenHeight * 0.38f, 
+		int buttonWidth = (int) (Definitions.SETTINGS_BTN_THEME_1_RIGHT * mScreenWidth - mScreenWidth * Definitions.SETTINGS_BTN_THEME_1_LEFT);
+		int buttonHeight = (int) (Definitions.SETTINGS_TOP_BTN_BOTTOM * mScreenHeight - mScreenHeight * Definitions.SETTINGS_TOP_BTN_TOP);
+		mButtonThemeDark = new ToggleButton(mScreenWidth * Definitions.SETTINGS_BTN_THEME_1_LEFT, mScreenHeight * Definitions.SETTINGS_TOP_BTN_TOP, 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_THEME_DARK, buttonWidth, buttonHeight), 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_THEME_DARK_SEL, buttonWidth, buttonHeight));
 		if (mTheme == Theme.THEME_DARK) {
 			mButtonThemeDark.setToggled(true);
 		}
-		mButtonThemeLight = new ToggleButton(0.6f * mScreenWidth, mScreenHeight * 0.38f, 
+		mButtonThemeLight = new ToggleButton(Definitions.SETTINGS_BTN_THEME_2_LEFT * mScreenWidth, mScreenHeight * Definitions.SETTINGS_TOP_BTN_TOP, 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_THEME_LIGHT, buttonWidth, buttonHeight), 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_THEME_LIGHT_SEL, buttonWidth, buttonHeight));
 		if (mTheme == Theme.THEME_LIGHT) {
 			mButtonThemeLight.setToggled(true);
 		}
-		buttonWidth = (int) (0.4f * mScreenWidth - mScreenWidth * 0.1f);
-		buttonHeight = (int) (0.71333337f * mScreenHeight - mScreenHeight * 0.63000005f);
-		mButtonSoundBell = new ToggleButton(mScreenWidth * 0.1f, mScreenHeight * 0.63000005f, 
+		buttonWidth = (int) (Definitions.SETTINGS_BTN_SOUND_1_RIGHT * mScreenWidth - mScreenWidth * Definitions.SETTINGS_BTN_SOUND_1_LEFT);
+		buttonHeight = (int) (Definitions.SETTINGS_CENTER_BTN_BOTTOM * mScreenHeight - mScreenHeight * Definitions.SETTINGS_CENTER_BTN_TOP);
+		mButtonSoundBell = new ToggleButton(mScreenWidth * Definitions.SETTINGS_BTN_SOUND_1_LEFT, mScreenHeight * Definitions.SETTINGS_CENTER_BTN_TOP, 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_SOUND_BELL, buttonWidth, buttonHeight), 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_SOUND_BELL_SEL, buttonWidth, buttonHeight));
 		if (mSound == Sound.SOUND_BELL) {
 			mButtonSoundBell.setToggled(true);
 		}
-		mButtonSoundWhistle = new ToggleButton(0.6f * mScreenWidth, mScreenHeight * 0.63000005f, 
+		mButtonSoundWhistle = new ToggleButton(Definitions.SETTINGS_BTN_SOUND_2_LEFT * mScreenWidth, mScreenHeight * Definitions.SETTINGS_CENTER_BTN_TOP, 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_SOUND_WHISTLE, buttonWidth, buttonHeight), 
 				mImageFactory.getImage(ImageFactory.ImageT.SETTINGS_SOUND_WHISTLE_SEL, buttonWidth, buttonHeight));
 		if (mSound == Sound.SOUND_WHISTLE) {
 			mButtonSoundWhistle.setToggled(true);
 		}
 		
-		int backgroundWidth = (int) (0.95f * mScreenWidth - mScreenWidth * 0.050000012f);
-		int backgroundHeight = (int) (0.73f * mScreenHeight - 0.53000003f * mScreenHeight);
+		int backgroundWidth = (int) (Definitions.SETTINGS_BACKGROUND_THEME_RIGHT * mScreenWidth - mScreenWidth * Definitions.SETTINGS_BACKGROUND_THEME_LEFT);
+		int backgroundHeight = (int) (Definitions.SETTINGS_BACKGROUND_SOUND_BOTTOM * mScreenHeight - Definitions.SETTINGS_BACKGROUND_SOUND_TOP * mScreenHeight);
 		mBackgroundTheme = mImageFactory.getImage(ImageFactory.ImageT.BACKGROUND_THEME, backgroundWidth, backgroundHeight);
 		mBackgroundSound = mImageFactory.getImage(ImageFactory.ImageT.BACKGROUND_SOUND, backgroundWidth, backgroundHeight);
 
 		// The theme panel spans 0.28 to 0.48 of the height with its buttons at 0.38. The sound
 		// panel spans 0.53 to 0.73 with its buttons at 0.63.
-		mBitmapThemeLeft = mScreenWidth * 0.050000012f;
-		mBitmapThemeTop = 0.28f * mScreenHeight;
-		mBitmapSoundLeft = mScreenWidth * 0.050000012f;
-		mBitmapSoundTop = 0.53000003f * mScreenHeight;
+		mBitmapThemeLeft = mScreenWidth * Definitions.SETTINGS_BACKGROUND_THEME_LEFT;
+		mBitmapThemeTop = Definitions.SETTINGS_BACKGROUND_THEME_TOP * mScreenHeight;
+		mBitmapSoundLeft = mScreenWidth * Definitions.SETTINGS_BACKGROUND_SOUND_LEFT;
+		mBitmapSoundTop = Definitions.SETTINGS_BACKGROUND_SOUND_TOP * mScreenHeight;
 	}
 	
 	/**

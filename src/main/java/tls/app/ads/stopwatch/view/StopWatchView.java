@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 
 import java.util.ArrayList;
 
+import tls.app.ads.stopwatch.Definitions;
 import tls.app.ads.stopwatch.controller.StopWatchController;
 import tls.app.ads.stopwatch.sound.SoundPlayer;
 import tls.app.ads.stopwatch.ui.ImageFactory;
@@ -77,8 +78,8 @@ public class StopWatchView implements StopWatchObserver {
 		mLaps.trimToSize();
 		mClocks.clear();
 		mClocks.trimToSize();
-		float topAdd = 0.23300001F * mScreenHeight;
-		float bottomAdd = 0.38300002F * mScreenHeight;
+		float topAdd = Definitions.CLOCK_TOP * mScreenHeight;
+		float bottomAdd = Definitions.CLOCK_BOTTOM * mScreenHeight;
 		mClocks.add(new ClockView(mSelectedClock, mScreenWidth, topAdd,mScreenWidth, bottomAdd));
 		// Reset before the layout call, which needs a valid index into the single remaining clock.
 		mSelectedClock = 0;
@@ -103,10 +104,10 @@ public class StopWatchView implements StopWatchObserver {
 		toggled = (mButtonStop != null && mButtonStop.toggled()) ? true
 				: false;
 		// Both buttons share this top, width and height; only left differs.
-		float top = 0.773F * mScreenHeight;
-		float left = 0.07538462F * mScreenWidth;
-		float bottom = 0.973F * mScreenHeight;
-		float right = 0.37692308F * mScreenWidth;
+		float top = Definitions.STOPWATCH_BOTTOM_BTN_TOP * mScreenHeight;
+		float left = Definitions.STOPWATCH_BOTTOM_STOP_BTN_LEFT * mScreenWidth;
+		float bottom = Definitions.STOPWATCH_BOTTOM_BTN_BOTTOM * mScreenHeight;
+		float right = Definitions.STOPWATCH_BOTTOM_STOP_BTN_RIGHT * mScreenWidth;
 		int w = (int) (right - left);
 		int h = (int) (bottom - top);
 		mButtonStop = new ToggleButton(
@@ -121,7 +122,7 @@ public class StopWatchView implements StopWatchObserver {
 				: false;
 		// toggled was read from the old start button before it is replaced, so its state survives
 		// a resize.
-		left = 0.60307693F * mScreenWidth;
+		left = Definitions.STOPWATCH_BOTTOM_START_BTN_LEFT * mScreenWidth;
 		mButtonStart = new ToggleButton(
 				left, // LEFT
 				top, // TOP
@@ -405,8 +406,8 @@ public class StopWatchView implements StopWatchObserver {
 	
 	@Override
 	public void lap(int hours, int minutes, int seconds, int hundreths) {
-		float topAdd = 0.23300001F * mScreenHeight;
-		float bottomAdd = 0.38300002F * mScreenHeight;
+		float topAdd = Definitions.CLOCK_TOP * mScreenHeight;
+		float bottomAdd = Definitions.CLOCK_BOTTOM * mScreenHeight;
 		// Increments mSelectedClock so later updateTime calls target the new clock, which joins
 		// mClocks only in doUpdate.
 		synchronized (mLock) {

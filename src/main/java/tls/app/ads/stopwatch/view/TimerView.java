@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
+import tls.app.ads.stopwatch.Definitions;
 import tls.app.ads.stopwatch.controller.TimerController;
 import tls.app.ads.stopwatch.sound.SoundPlayer;
 import tls.app.ads.stopwatch.ui.ImageFactory;
@@ -77,7 +78,7 @@ public class TimerView implements TimerObserver {
         	value += " " + wr.getMinutes();
         	value += " " + wr.getSeconds();
         }
-        FileManager.getInstance(mContext).writeFile("Timer.cnf", value);
+        FileManager.getInstance(mContext).writeFile(Definitions.FILE_TIMER_CNF, value);
 	}
 	
 	/**
@@ -105,7 +106,7 @@ public class TimerView implements TimerObserver {
 		float topY = mScreenHeight * VERTICAL_TOP;
 		float bottomY = mScreenHeight * VERTICAL_BOTTOM;
 		try {
-			String line = FileManager.getInstance(mContext).readFile("Timer.cnf");
+			String line = FileManager.getInstance(mContext).readFile(Definitions.FILE_TIMER_CNF);
 			if (line != null && line.length() > 0) {
 				StringTokenizer st = new StringTokenizer(line);
 				// Skips the leading "0". Inside the loop, the first token of each group (the view
