@@ -53,9 +53,9 @@ public class Watch extends Thread {
 		}
 	}
 
-	private void newLap(int lapHours, int lapMinutes, int lapSeconds, int lapHundreths) {
+	private void newLap(int hours, int minutes, int seconds, int hundreths) {
 		for (StopWatchObserver observer : mOservers) {
-			observer.lap(lapHours, lapMinutes, lapSeconds, lapHundreths);
+			observer.lap(hours, minutes, seconds, hundreths);
 		}
 	}
 

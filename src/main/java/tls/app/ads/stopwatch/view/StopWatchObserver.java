@@ -2,9 +2,10 @@ package tls.app.ads.stopwatch.view;
 
 public interface StopWatchObserver {
     /**
-     * Time arrives split per display digit. Lap passes only the leading four.
+     * The time since the start, then the time since the last lap. Lap passes the time since the
+     * start at that moment.
      */
-    public void updateTime(int hours, int tenMinutes, int minutes, int tenSeconds, int seconds, int tensOfSeconds, int hundredths,
-            int tensOfHundredths);
-    public void lap(int hours, int tenMinutes, int minutes, int tenSeconds);
+    public void updateTime(int hours, int minutes, int seconds, int hundreths, int lapHours, int lapMinutes, int lapSeconds,
+            int lapHundreths);
+    public void lap(int hours, int minutes, int seconds, int hundreths);
 }
