@@ -14,7 +14,7 @@ public class StopWatchActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stop_watch);
-		mPanel = (StopWatchPanel) findViewById(R.id.panel);
+		mPanel = findViewById(R.id.panel);
 	}
 
 	@Override

@@ -170,8 +170,8 @@ public class Timer extends Thread {
 		// is 3725 - 62*60 = 5, then minutes becomes 62 - 60 = 2.
 		hours = (int)(myTime / ONE_HOUR_IN_MS);
 		minutes = (int)(myTime / ONE_MINUTE_IN_MS);
-		seconds = (int)((myTime / ONE_SECOND_IN_MS - minutes * 60));
-		minutes = (int)(minutes - hours * 60);
+		seconds = (int)(myTime / ONE_SECOND_IN_MS - minutes * 60);
+		minutes = minutes - hours * 60;
 
 		// Notify observers
 		countDownTime(mTimerId, hours, minutes, seconds);

@@ -1,7 +1,6 @@
 package tls.app.ads.stopwatch.model;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import tls.app.ads.stopwatch.view.TimerObserver;
 
@@ -66,10 +65,7 @@ public class TimerManager {
 	}
 
 	private Timer getTimer(int id) {
-		Timer t;
-
-		for (Iterator<Timer> iterator = mTimers.iterator(); iterator.hasNext();) {
-			t = iterator.next();
+		for (Timer t : mTimers) {
 			if (t.getTimerId() == id) return t;
 		}
 		return null;

@@ -415,7 +415,7 @@ public class IntervalView implements TimerObserver {
 			sum += getXTimes(deno, getDenominator(dulcis));
 		}
 
-		float x = (float) ((remainingWidth * deno) / (sum));
+		float x = remainingWidth * deno / sum;
 
 		// position
 		float cursor = SPACE;
@@ -674,7 +674,7 @@ public class IntervalView implements TimerObserver {
 	public void updateTime(int timerId, int h, int m, int s) {
 		// Updates arriving while paused, or for ids with no clock, are ignored.
 		if (mButtonStart.toggled()) {
-			if (mClocks.size() > (timerId))
+			if (mClocks.size() > timerId)
 				mClocks.get(timerId).setTime(h, m, s);
 		}
 	}

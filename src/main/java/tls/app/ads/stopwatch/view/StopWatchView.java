@@ -99,10 +99,8 @@ public class StopWatchView implements StopWatchObserver {
 	}
 
 	public void updateImages() {
-		boolean toggled = false;
 		// Stop button
-		toggled = (mButtonStop != null && mButtonStop.toggled()) ? true
-				: false;
+		boolean toggled = mButtonStop != null && mButtonStop.toggled();
 		// Both buttons share this top, width and height; only left differs.
 		float top = Definitions.STOPWATCH_BOTTOM_BTN_TOP * mScreenHeight;
 		float left = Definitions.STOPWATCH_BOTTOM_STOP_BTN_LEFT * mScreenWidth;
@@ -118,8 +116,7 @@ public class StopWatchView implements StopWatchObserver {
 		mButtonStop.setToggled(toggled);
 
 		// Start button
-		toggled = (mButtonStart != null && mButtonStart.toggled()) ? true
-				: false;
+		toggled = mButtonStart != null && mButtonStart.toggled();
 		// toggled was read from the old start button before it is replaced, so its state survives
 		// a resize.
 		left = Definitions.STOPWATCH_BOTTOM_START_BTN_LEFT * mScreenWidth;
