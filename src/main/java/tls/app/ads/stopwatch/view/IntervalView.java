@@ -383,8 +383,8 @@ public class IntervalView implements TimerObserver {
 		if (i == selected)
 			return 1.0f;
 
-		int intResult = Math.abs(i - selected);
-		while (intResult-- > 0)
+		int distance = Math.abs(i - selected);
+		while (distance-- > 0)
 			result *= DIVIDER_TIMES;
 
 		return result;
@@ -411,8 +411,8 @@ public class IntervalView implements TimerObserver {
 		// An int, so each scaled weight is truncated when added.
 		int sum = 0;
 		for (int k = 0; k < mClocks.size(); k++) {
-			float dulcis = getDiviser(DIVIDER_START, k, mSelectedClock);
-			sum += getXTimes(deno, getDenominator(dulcis));
+			float diviser = getDiviser(DIVIDER_START, k, mSelectedClock);
+			sum += getXTimes(deno, getDenominator(diviser));
 		}
 
 		float x = remainingWidth * deno / sum;

@@ -104,35 +104,35 @@ public class SettingsView{
 	 * Any theme other than light falls back to the dark paint.
 	 */
 	public static Paint getClockPaint() {
-		Paint mPaint = null;
+		Paint paint = null;
 		switch (mTheme) {
 		case THEME_DARK:
-			mPaint = mPaintClockDark;
+			paint = mPaintClockDark;
 			break;
 		case THEME_LIGHT:
-			mPaint = paintClockLight;
+			paint = paintClockLight;
 			break;
 		default:
-			mPaint = mPaintClockDark;
+			paint = mPaintClockDark;
 			break;
 		}
-		return mPaint;
+		return paint;
 	}
 
 	public static Paint getClockTextPaint() {
-		Paint mPaint = null;
+		Paint paint = null;
 		switch (mTheme) {
 		case THEME_DARK:
-			mPaint = paintClockTextDark;
+			paint = paintClockTextDark;
 			break;
 		case THEME_LIGHT:
-			mPaint = paintClockTextLight;
+			paint = paintClockTextLight;
 			break;
 		default:
-			mPaint = paintClockTextDark;
+			paint = paintClockTextDark;
 			break;
 		}
-		return mPaint;
+		return paint;
 	}
 
 	private void updateSizes(float widthScreen, float heightScreen) {

@@ -158,9 +158,9 @@ public class TimerView implements TimerObserver {
 	 * call. The sliders stay locked while a timer exists, running or paused.
 	 */
 	public void updateImages() {
-		boolean disabled = false;
+		boolean toggled = false;
 		if (mButtonStart != null && mButtonStart.toggled()) {
-			disabled = true;
+			toggled = true;
 		}
 		float x1, x2, y1, y2;
 		int width, height;
@@ -200,7 +200,7 @@ public class TimerView implements TimerObserver {
 		mButtonStop = new PushButton(x1, y1, mImageFactory.getImage(ImageFactory.ImageT.BUTTON_CLEAR, width, height));
 		x1 =  mScreenWidth * START_HORIZONTAL_POSITION;
 		mButtonStart = new ToggleButton(x1, y1, mImageFactory.getImage(ImageFactory.ImageT.BUTTON_PLAY, width, height), mImageFactory.getImage(ImageFactory.ImageT.BUTTON_PAUSE, width, height));
-		if (disabled) {
+		if (toggled) {
 			mButtonStart.setToggled(true);
 		}
 	}
